@@ -1,0 +1,97 @@
+package mining.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.mining.SquireMiner;
+import gg.normetro.mining.SquireMinerConfig;
+
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.widgets.Dialog;
+
+@TaskDesc(name = "Walking to hopper", priority = 10, blocking = true)
+public class WalkToHopperTask extends MiningTask
+{
+	private static int[] intConstants4;
+
+	private static boolean isZero4(int n)
+	{
+		return n == 0;
+	}
+
+	private static boolean isLess(int n, int n2)
+	{
+		return n < n2;
+	}
+
+	@Override
+	public boolean mineStep()
+	{
+		if (isZero4((MinerState.shouldDeposit() ? 1 : 0)))
+		{
+			return intConstants4[0x0] != 0;
+		}
+		if (isZero4((MinerState.hasPayDirt() ? 1 : 0)))
+		{
+			return intConstants4[0x0] != 0;
+		}
+		final Player player = Players.getLocal();
+		if (isNull(player))
+		{
+			return intConstants4[0x0] != 0;
+		}
+		if (isNonZero4((Dialog.isOpen() ? 1 : 0)) && isNonZero4((Dialog.canContinue() ? 1 : 0)))
+		{
+			Dialog.continueSpace();
+		}
+		final TileObject hopper = findVein();
+		if (isNull(hopper))
+		{
+			return intConstants4[0x0] != 0;
+		}
+		if (isLess(hopper.distanceTo(player.getWorldLocation()), intConstants4[0x1]))
+		{
+			return intConstants4[0x0] != 0;
+		}
+		if (isNonZero4((Movement.shouldWalk() ? 1 : 0)))
+		{
+			Movement.walkTo(hopper);
+			""
+					.length();
+		}
+		return intConstants4[0x2] != 0;
+	}
+
+	@Inject
+	public WalkToHopperTask(final SquireMinerConfig config, final SquireMiner plugin,
+			final GameStateTracker gameStateTracker)
+	{
+		super(config, plugin, gameStateTracker);
+	}
+
+	private static boolean isNull(Object object)
+	{
+		return object == null;
+	}
+
+	private static boolean isNonZero4(int n)
+	{
+		return n != 0;
+	}
+
+	private static void initConstants()
+	{
+		intConstants4 = new int[0x3];
+		intConstants4[0x0] = (0x6a ^ 0x67 ^ (0x7b ^ 0x6d)) & (0x22 ^ 0x58 ^ (0xd1 ^ 0xb0) ^ -" ".length());
+		intConstants4[0x1] = "   ".length();
+		intConstants4[0x2] = " ".length();
+	}
+
+	static
+	{
+		initConstants();
+	}
+}
