@@ -1,0 +1,6 @@
+/* Stand-in for the game API's event. */
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
