@@ -1,0 +1,15 @@
+package mining.tasks;
+
+public enum MiningActivity
+{
+	MOTHERLODE_MINE,
+	SANDSTONE,
+	GRANITE,
+	VOLCANIC_ASH,
+	AMETHYST,
+	GUILD_IRON,
+	BONE_SHARDS,
+	DAEYALT,
+	GEM_ROCKS,
+	SUPERHEAT_MINE
+}
