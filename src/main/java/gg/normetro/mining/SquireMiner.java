@@ -5,7 +5,6 @@ import com.google.inject.Provides;
 
 import mining.tasks.AvoidPlayerHopTask;
 import mining.tasks.BankingGuildTask;
-import mining.tasks.BankingTask;
 import mining.tasks.BoneShardMiningTask;
 import mining.tasks.BuyWaterskins;
 import mining.tasks.CastHumidify;
@@ -13,24 +12,20 @@ import mining.tasks.ChiselAmethystTask;
 import mining.tasks.DaeyaltEssenceMiningTask;
 import mining.tasks.DepositIntoGrinderTask;
 import mining.tasks.DepositOresTask;
-import mining.tasks.DepositRunestoneTask;
 import mining.tasks.DepositTask;
 import mining.tasks.GameStateTracker;
+import mining.tasks.GemRockBankingTask;
 import mining.tasks.GoBackThroughPass;
+import mining.tasks.GraniteMiningTask;
 import mining.tasks.HopWorldsTask;
-import mining.tasks.LeaveEssenceMineTask;
 import mining.tasks.MineAmethystTask;
 import mining.tasks.MineCoalTask;
-import mining.tasks.MineDenseTask;
 import mining.tasks.MineGemTask;
-import mining.tasks.MineGranitePillarTask;
 import mining.tasks.MineVeinTask;
 import mining.tasks.MineVolcanicAsh;
-import mining.tasks.MiningEssenceTask;
 import mining.tasks.MiningGuildIronTask;
-import mining.tasks.MiningTask2;
+import mining.tasks.MoveToShantay;
 import mining.tasks.RepairStrutsTask;
-import mining.tasks.ReturnToMineTask;
 import mining.tasks.SandstoneMiningTask;
 import mining.tasks.SmeltBarsTask;
 import mining.tasks.SuperheatBankTask;
@@ -122,11 +117,7 @@ public class SquireMiner extends SquirePlugin
 		return new Class<?>[]{
 				MineGemTask.class,
 				ChiselAmethystTask.class,
-				MiningEssenceTask.class,
-				DepositRunestoneTask.class,
-				MineGranitePillarTask.class,
 				MineCoalTask.class,
-				MineDenseTask.class,
 				MineVeinTask.class,
 				WalkToHopperTask.class,
 				MiningGuildIronTask.class,
@@ -134,16 +125,15 @@ public class SquireMiner extends SquirePlugin
 				BuyWaterskins.class,
 				DaeyaltEssenceMiningTask.class,
 				AvoidPlayerHopTask.class,
-				LeaveEssenceMineTask.class,
 				CastHumidify.class,
-				ReturnToMineTask.class,
 				BoneShardMiningTask.class,
 				MineVolcanicAsh.class,
 				SuperheatBankTask.class,
 				GoBackThroughPass.class,
-				MiningTask2.class,
+				MoveToShantay.class,
+				GraniteMiningTask.class,
 				DepositIntoGrinderTask.class,
-				BankingTask.class,
+				GemRockBankingTask.class,
 				DepositOresTask.class,
 				WithdrawOresTask.class,
 				RepairStrutsTask.class,
