@@ -45,10 +45,10 @@ public class DepositOresTask extends MiningTask {
 
     @Override
     public boolean mineStep() {
-        if (!MiningState.isActive()) return false;
+        if (!tracker.isActive()) return false;
         if (!Inventory.contains(i -> GameStateTracker.miningIds.contains(i.getId()))) {
-            if (MiningState.getTotalCount() == 0) {
-                MiningState.setActive(false);
+            if (tracker.getTotalCount() == 0) {
+                tracker.setActive(false);
             }
             return false;
         }

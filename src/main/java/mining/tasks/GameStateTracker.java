@@ -164,6 +164,22 @@ public class GameStateTracker {
         this.active = reachedTarget();
     }
 
+    /**
+     * The broken struts in the scene, by object id constants[26].
+     */
+    public int brokenStrutCount() {
+        return TileObjects.getAll(new int[] {
+                constants[26]
+        }).size();
+    }
+
+    /**
+     * True while pay-dirt put in the hopper has not yet reached the sack.
+     */
+    public boolean canRepairStruts() {
+        return isGreaterThan(getPreviousCount(), constants[0]);
+    }
+
     public boolean isVarbitSet() {
         return isEqual(Vars.getBit(constants[3]), constants[1]);
     }
@@ -290,7 +306,7 @@ public class GameStateTracker {
                 0, 1, 12011, 5556, 5558, 189, 108, 832,
                 451, 449, 447, 444, 453, 12012,
                 14679, 14680, 14681, 14935, 14936, 14937,
-                3, 15191, 15192, 2, 15193, 8
+                3, 15191, 15192, 2, 15193, 8, 26670
         };
     }
 

@@ -143,11 +143,11 @@ public class RepairStrutsTask extends MiningTask
 	@Override
 	public boolean mineStep()
 	{
-		if (isZero3((MinerState.brokenStrutCount())))
+		if (isZero3((tracker.brokenStrutCount())))
 		{
 			return intConstants3[0x2] != 0;
 		}
-		if (isZero3((MinerState.canRepairStruts() ? 1 : 0)))
+		if (isZero3((tracker.canRepairStruts() ? 1 : 0)))
 		{
 			return intConstants3[0x2] != 0;
 		}

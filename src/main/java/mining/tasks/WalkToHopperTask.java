@@ -30,11 +30,11 @@ public class WalkToHopperTask extends MiningTask
 	@Override
 	public boolean mineStep()
 	{
-		if (isZero4((MinerState.shouldDeposit() ? 1 : 0)))
+		if (isZero4((tracker.isDone() ? 1 : 0)))
 		{
 			return intConstants4[0x0] != 0;
 		}
-		if (isZero4((MinerState.hasPayDirt() ? 1 : 0)))
+		if (isZero4((tracker.getInventoryCount() > 0 ? 1 : 0)))
 		{
 			return intConstants4[0x0] != 0;
 		}

@@ -86,9 +86,9 @@ public class WalkToVeinsTask extends MiningTask
 	{
 		final Player player = Players.getLocal();
 		if (isNonNull(player) && isZero5((player.isAnimating() ? 1 : 0))
-				&& !isNonZero5((MinerState.shouldDeposit() ? 1 : 0)))
+				&& !isNonZero5((tracker.isDone() ? 1 : 0)))
 		{
-			if (isZero5((MinerState.shouldCollect() ? 1 : 0)) && !isNonZero5((MinerState.shouldBank() ? 1 : 0)))
+			if (isZero5((tracker.isActive() ? 1 : 0)) && !isNonZero5((tracker.shouldBank() ? 1 : 0)))
 			{
 				final TileObject mlmVein = findMlmVein();
 				if (isNonNull(mlmVein) && isLessOrEqual(
@@ -110,7 +110,7 @@ public class WalkToVeinsTask extends MiningTask
 				{
 					Movement.toggleRun();
 				}
-				if (isSame(MiningSite.mlmArea(), FloorLevel.UPPER_FLOOR) && (!isZero5((veinArea.contains(player) ? 1 : 0))
+				if (isSame(config.mlmArea(), FloorLevel.UPPER_FLOOR) && (!isZero5((veinArea.contains(player) ? 1 : 0))
 						|| isZero5(Vars.getBit(intConstants5[0x3]))))
 				{
 					final TileObject entryLadder = TileObjects.getNearest(new int[] { intConstants5[0x5] });
@@ -118,7 +118,7 @@ public class WalkToVeinsTask extends MiningTask
 					sleep(intConstants5[0x6]);
 					return intConstants5[0x4] != 0;
 				}
-				Movement.walkTo(MiningSite.mlmArea().getWalkPoints()[intConstants5[0x0]]);
+				Movement.walkTo(config.mlmArea().getWalkPoints()[intConstants5[0x0]]);
 				""
 						.length();
 				sleep(intConstants5[0x7]);

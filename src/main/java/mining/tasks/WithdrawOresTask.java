@@ -33,13 +33,13 @@ public class WithdrawOresTask extends MiningTask {
 
     @Override
     public boolean mineStep() {
-        if (!MiningState.isActive()) return false;
+        if (!tracker.isActive()) return false;
         // already have ores
         if (Inventory.contains(12011)) {
             return false;
         }
         // withdraw only with free space, a non-zero total count and a previous count of at most 1
-        if (Inventory.isFull() || MiningState.getTotalCount() == 0 || MiningState.getPreviousCount() > 1) {
+        if (Inventory.isFull() || tracker.getTotalCount() == 0 || tracker.getPreviousCount() > 1) {
             return false;
         }
         TileObject orePile = TileObjects.getNearest(oreObjectId);
