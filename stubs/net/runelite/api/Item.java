@@ -1,12 +1,14 @@
-/* Stand-in for the game API's item: what the plug-in asks of it is recorded. */
+/* Stand-in for the game API's item, a value: what the plug-in asks of it is recorded. */
 package net.runelite.api;
 
+import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
 import net.unethicalite.client.Static;
 
 @Getter
+@EqualsAndHashCode
 @RequiredArgsConstructor
 public class Item
 {
