@@ -43,9 +43,11 @@ class MotherlodeTest
 		// the game takes the pay-dirt and fills the sack to its target
 		run(standIn, "animation 832", "inventory clear", "chat @mining.tasks.GameStateTracker#strings[0]",
 				"varbit 5558 108", "animation -1", "tick 4");
-		assertEquals(List.of("walk to (3749, 5659, 0)", "interact null on object 26688 Sack at (3748, 5659, 0)"),
+		assertEquals(List.of("walk to (3749, 5659, 0)", "interact " + hidden("mining.tasks.WithdrawOresTask#WITHDRAW_ACTION")
+				+ " on object 26688 Sack at (3748, 5659, 0)"),
 				run(standIn, "tick", "player 3748 5660", "tick"));
-		assertEquals(List.of("interact null on object 25937 Deposit box at (3758, 5664, 0)",
+		assertEquals(List.of("interact " + hidden("mining.tasks.DepositOresTask#DEPOSIT_ACTION")
+				+ " on object 25937 Deposit box at (3758, 5664, 0)",
 				"deposit all of items [453, 12012, 444, 447, 449, 451, 1623, 1621, 1619, 1617, 1631] into the deposit box"),
 				run(standIn, "inventory 447 Mithril_ore 28", "tick", "open depositbox", "tick"));
 		// sack empty: back to the veins

@@ -36,7 +36,7 @@ class QuarryTest
 		assertTrue(run(standIn, "tick 5").isEmpty());
 		assertEquals(List.of("toggle run"), run(standIn, "set squireminer deposit true", "tick"));
 		assertEquals(List.of("interact " + hidden("mining.tasks.DepositIntoGrinderTask#ACTION_NAMES[1]")
-				+ " on object 1  at (3152, 2909, 0)"), run(standIn, "run 50 off", "tick"));
+				+ " on object 1 " + hidden("mining.tasks.DepositIntoGrinderTask#ACTION_NAMES[0]") + " at (3152, 2909, 0)"), run(standIn, "run 50 off", "tick"));
 		assertTrue(run(standIn, "tick 4").isEmpty());
 	}
 
