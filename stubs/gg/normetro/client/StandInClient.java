@@ -10,6 +10,10 @@ import com.google.inject.Injector;
 
 import gg.normetro.mining.SquireMiner;
 
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -17,6 +21,8 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import lombok.Getter;
 
@@ -27,6 +33,7 @@ import net.runelite.api.InventoryID;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
+import net.runelite.api.Skill;
 import net.runelite.api.TileObject;
 import net.runelite.api.WallObject;
 import net.runelite.api.World;
@@ -34,6 +41,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.events.GameObjectDespawned;
+import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.ItemContainerChanged;
 import net.runelite.api.events.WallObjectDespawned;
@@ -41,7 +49,9 @@ import net.runelite.api.events.WallObjectSpawned;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginDescriptor;
+import net.runelite.client.ui.overlay.Overlay;
 import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.events.ExperienceGained;
 import net.unethicalite.client.Static;
 
 @Getter
@@ -190,6 +200,15 @@ public class StandInClient
 				eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, Arrays.stream(words, 1, words.length)
 					.map(StandInClient::text).collect(Collectors.joining(" "))));
 				break;
+			case "gamestate":
+				eventBus.post(new GameStateChanged());
+				break;
+			case "xp":
+				eventBus.post(new ExperienceGained(Skill.valueOf(words[1])));
+				break;
+			case "draw":
+				draw(Path.of(words[1]));
+				break;
 			case "tick":
 				for (int i = words.length > 1 ? number(words[1]) : 1; i > 0; i--)
 				{
@@ -224,6 +243,29 @@ public class StandInClient
 		catch (ReflectiveOperationException e)
 		{
 			throw new IllegalArgumentException("No string at " + word, e);
+		}
+	}
+
+	/** Draws the shown overlays, one below the other, as the client draws them over its game view. */
+	private void draw(Path file)
+	{
+		BufferedImage image = new BufferedImage(765, 503, BufferedImage.TYPE_INT_RGB);
+		int y = 0;
+		for (Overlay overlay : overlayManager.getOverlays())
+		{
+			Graphics2D graphics = image.createGraphics();
+			graphics.translate(0, y);
+			Dimension size = overlay.render(graphics);
+			graphics.dispose();
+			y += size.height;
+		}
+		try
+		{
+			ImageIO.write(image, "png", file.toFile());
+		}
+		catch (IOException e)
+		{
+			throw new IllegalArgumentException("Can't write " + file, e);
 		}
 	}
 

@@ -13,14 +13,18 @@ import gg.normetro.mining.overlay.MiningInfoBox;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import mining.tasks.GameStateTracker;
 import mining.tasks.WallObjectTracker;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SquireMinerTest
 {
@@ -49,15 +53,16 @@ class SquireMinerTest
 	}
 
 	@Test
-	void infoBoxDrawsTheRunTimeAndTheCount() throws Exception
+	void infoBoxDrawsTheRunTimeAndTheCount(@TempDir Path folder) throws Exception
 	{
 		StandInClient standIn = start();
 		SquireMiner miner = standIn.getPlugin();
 		set(miner, "started", Instant.now().minusSeconds(3725));
 		set(miner, "count", 7);
 
-		BufferedImage box = image();
-		((MiningInfoBox) standIn.getOverlayManager().getOverlays().get(0)).render(box.createGraphics());
+		Path file = folder.resolve("box.png");
+		run(standIn, "draw " + file);
+		BufferedImage box = ImageIO.read(file.toFile());
 
 		// 1 h 2 min 5 s, or a second more if the clock ticked meanwhile
 		assertTrue(same(box, text("Run time: 01:02:05", "Count: 7")) || same(box, text("Run time: 01:02:06", "Count: 7")));
