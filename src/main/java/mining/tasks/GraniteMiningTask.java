@@ -174,25 +174,25 @@ public class GraniteMiningTask extends Task {
                 sleep(5);
                 interactPending = false;
                 miner.manageInventory();
-                laser1.get(0).interact(strings[3]);
+                (laser1.isEmpty() ? rockfall : laser1.get(0)).interact(strings[3]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3166, 2909, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                laser2.get(0).interact(strings[4]);
+                (laser2.isEmpty() ? rockfall : laser2.get(0)).interact(strings[4]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3166, 2910, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                laserLast.get(0).interact(strings[5]);
+                (laserLast.isEmpty() ? rockfall : laserLast.get(0)).interact(strings[5]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3167, 2910, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                widief.get(0).interact(strings[6]);
+                (widief.isEmpty() ? rockfall : widief.get(0)).interact(strings[6]);
                 return false;
             }
             return true;
@@ -206,7 +206,7 @@ public class GraniteMiningTask extends Task {
 
 
     private boolean isMiningAnimation(Player player) {
-        return player.getAnimation() != 5249 || player.getAnimation() != 1248;
+        return player.getAnimation() == 5249 || player.getAnimation() == 1248;
     }
 
     private static String xorDecrypt(String encoded, String key) {

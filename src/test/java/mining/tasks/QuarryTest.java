@@ -50,6 +50,15 @@ class QuarryTest
 				+ " on object 11387 Granite at (3165, 2909, 0)"), run(standIn, "tick"));
 		run(standIn, "remove 3165 2908", "remove 3165 2909", "remove 3165 2910", "remove 3167 2911");
 		assertEquals(List.of("walk to (3168, 2912, 0)"), run(standIn, "tick 6"));
+
+		// its rock at (3165, 2909) is gone: another rock of the spot is mined
+		assertEquals(List.of("interact " + hidden("mining.tasks.GraniteMiningTask#strings[3]")
+				+ " on object 11387 Granite at (3165, 2908, 0)"), run(standIn, "object 11387 Granite 3165 2908", "tick"));
+
+		// away from the spot, the miner waits out any animation but mining's
+		String[] away = {"set squireminer activity GRANITE", "player 3160 2900", "run 50 on"};
+		assertTrue(run(start(away), "animation 829", "tick").isEmpty());
+		assertEquals(List.of("walk to (3168, 2912, 0)"), run(start(away), "animation 5249", "tick"));
 	}
 
 	private static StandInClient quarry(String... lines) throws ReflectiveOperationException
