@@ -114,9 +114,12 @@ public class WalkToVeinsTask extends MiningTask
 						|| isZero5(Vars.getBit(intConstants5[0x3]))))
 				{
 					final TileObject entryLadder = TileObjects.getNearest(new int[] { intConstants5[0x5] });
-					entryLadder.interact(stringConstants[intConstants5[0x0]]);
-					sleep(intConstants5[0x6]);
-					return intConstants5[0x4] != 0;
+					if (isNonNull(entryLadder))
+					{
+						entryLadder.interact(stringConstants[intConstants5[0x0]]);
+						sleep(intConstants5[0x6]);
+						return intConstants5[0x4] != 0;
+					}
 				}
 				Movement.walkTo(config.mlmArea().getWalkPoints()[intConstants5[0x0]]);
 				""

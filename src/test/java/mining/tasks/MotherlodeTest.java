@@ -99,6 +99,15 @@ class MotherlodeTest
 	}
 
 	@Test
+	void theUpperFloorIsReachedByItsLadderOrTowardIt() throws Exception
+	{
+		String upper = "set squireminer mlmArea UPPER_FLOOR";
+		assertEquals(List.of("interact " + hidden("mining.tasks.WalkToVeinsTask#stringConstants[0]")
+				+ " on object 19044 Ladder at (3755, 5673, 0)"), run(mine(upper), "object 19044 Ladder 3755 5673", "tick"));
+		assertEquals(List.of("walk to (3757, 5683, 0)"), run(mine(upper), "tick"));
+	}
+
+	@Test
 	void strutsAreForRepairOnlyWhileBrokenAndPayDirtIsOnItsWay() throws Exception
 	{
 		StandInClient standIn = mine("inventory 12011 Pay-dirt 10");
