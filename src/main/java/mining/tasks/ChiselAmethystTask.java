@@ -36,7 +36,7 @@ public class ChiselAmethystTask extends Task
 		{
 			this.idle = true;
 		}
-		else if (!Inventory.contains(UNCUT_AMETHYST))
+		if (!Inventory.contains(UNCUT_AMETHYST))
 		{
 			this.idle = false;
 		}

@@ -36,13 +36,13 @@ public class RestockingTask extends Task {
 	public boolean run() {
 		if (config.activity() != MiningActivity.GRANITE) return false;
 		
-		// Nothing to restock while any of these is carried
+		// Nothing to restock while any of these is carried, unless there are more than 20 of the first
 		int[] stockedIds = {
 			1823, 1825,
 			1827, 1829,
 		};
 		
-		if (Inventory.contains(stockedIds)) return false;
+		if (Inventory.contains(stockedIds) && Inventory.getCount(1823) <= 20) return false;
 		
 		// More than 20 of the first item: interact with one of them
 		int[] overflowIds = { 1823 };
