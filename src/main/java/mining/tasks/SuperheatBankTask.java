@@ -28,8 +28,8 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 public class SuperheatBankTask extends Task
 {
     private static String[] strings;
-    private final int[] loadoutSlots;
-    private final int[] loadoutIds;
+    private final int[] herbIds;
+    private final int[] logIds;
     @Inject
     private SquireMinerConfig config;
 
@@ -41,8 +41,8 @@ public class SuperheatBankTask extends Task
     }
 
     public SuperheatBankTask() {
-        this.loadoutSlots = new int[] { 249, 251, 253, 255 };
-        this.loadoutIds = new int[] { 6332, 6333 };
+        this.herbIds = new int[] { 249, 251, 253, 255 };
+        this.logIds = new int[] { 6332, 6333 };
     }
 
     @Override

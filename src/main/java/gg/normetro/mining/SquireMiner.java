@@ -63,9 +63,9 @@ import net.unethicalite.api.items.Inventory;
 )
 public class SquireMiner extends SquirePlugin
 {
-	private final int[] amounts;
+	private final int[] grimyHerbIds;
 
-	private final int[] slots;
+	private final int[] herbIds;
 
 	private static String[] strings;
 
@@ -75,13 +75,13 @@ public class SquireMiner extends SquirePlugin
 	private EventBus eventBus;
 
 	@Inject
-	private WallObjectTracker eventListener;
+	private WallObjectTracker wallObjectTracker;
 
 	@Inject
 	private SquireMinerConfig config;
 
 	@Inject
-	private GameStateTracker miningListener;
+	private GameStateTracker gameStateTracker;
 
 	@Inject
 	private MiningInfoBox infoBox;
@@ -98,10 +98,10 @@ public class SquireMiner extends SquirePlugin
 
 	public SquireMiner()
 	{
-		slots = new int[]{
+		herbIds = new int[]{
 				249,251,253,255
 		};
-		amounts = new int[]{199,201,203,205};
+		grimyHerbIds = new int[]{199,201,203,205};
 	}
 
 
@@ -152,9 +152,9 @@ public class SquireMiner extends SquirePlugin
 	{
 		started = Instant.now();
 		overlayManager.add(infoBox);
-		miningListener.reset();
-		eventBus.register(miningListener);
-		eventBus.register(eventListener);
+		gameStateTracker.reset();
+		eventBus.register(gameStateTracker);
+		eventBus.register(wallObjectTracker);
 		count = 0;
 
 	}
@@ -163,8 +163,8 @@ public class SquireMiner extends SquirePlugin
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-		eventBus.unregister(miningListener);
-		eventBus.unregister(eventListener);
+		eventBus.unregister(gameStateTracker);
+		eventBus.unregister(wallObjectTracker);
 	}
 
 	public void manageInventory()
@@ -173,8 +173,8 @@ public class SquireMiner extends SquirePlugin
 			Inventory.getFirst(item -> item.getName().contains(strings[10])).interact(strings[0]);
 
 		}
-		if (!Inventory.contains(slots) && Inventory.contains(amounts)){
-			Inventory.getFirst(amounts).interact(strings[1]);
+		if (!Inventory.contains(herbIds) && Inventory.contains(grimyHerbIds)){
+			Inventory.getFirst(grimyHerbIds).interact(strings[1]);
 		}
 		if(Inventory.contains(item -> item.getName().contains(strings[9]))){
 			Inventory.getFirst(item -> item.getName().contains(strings[8])).interact(strings[2]);
@@ -185,9 +185,9 @@ public class SquireMiner extends SquirePlugin
 				Inventory.getFirst(item -> item.getName().contains(strings[6])).interact(strings[3]);
 			}
 		}
-		if (Inventory.contains(slots))
+		if (Inventory.contains(herbIds))
 		{
-			Inventory.getFirst(slots).useOn(Inventory.getFirst(constants[42]));
+			Inventory.getFirst(herbIds).useOn(Inventory.getFirst(constants[42]));
 		}
 
 		// use the first item on whichever of the two others is present

@@ -35,8 +35,8 @@ class SquireMinerTest
 		List<Object> overlays = List.copyOf(standIn.getOverlayManager().getOverlays());
 		assertEquals(1, overlays.size());
 		assertTrue(overlays.get(0) instanceof MiningInfoBox);
-		GameStateTracker tracker = field(standIn.getPlugin(), "miningListener");
-		WallObjectTracker walls = field(standIn.getPlugin(), "eventListener");
+		GameStateTracker tracker = field(standIn.getPlugin(), "gameStateTracker");
+		WallObjectTracker walls = field(standIn.getPlugin(), "wallObjectTracker");
 
 		walls.setTarget(standIn.getClient().getObjects().get(0));
 		run(standIn, "inventory 12011 Pay-dirt 3", "remove 3730 5662", "tick");
