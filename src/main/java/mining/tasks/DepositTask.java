@@ -64,7 +64,7 @@ public class DepositTask extends MiningTask
 	@Override
 	public boolean mineStep()
 	{
-		if (!tracker.isDone() || !tracker.isInRestrictedRegion())
+		if (!tracker.isDone() || !tracker.isInMine())
 		{
 			return false;
 		}

@@ -31,11 +31,11 @@ import net.unethicalite.api.items.Inventory;
 @Singleton
 public class GameStateTracker {
     private static int[] constants;
-    private static final int targetHigh;
     private static final int targetLow;
-    private static final int miningAnimationId;
+    private static final int targetHigh;
+    private static final int depositAnimationId;
     public static final Set<Integer> miningIds;
-    private static final Set<Integer> restrictedRegions;
+    private static final Set<Integer> mineRegions;
     private static String[] strings;
     private final Client client;
     private boolean active;
@@ -87,8 +87,8 @@ public class GameStateTracker {
 
         Player player = (Player) actor;
         if (isSame(player, this.client.getLocalPlayer())) {
-            if (isEqual(player.getAnimation(), miningAnimationId)) {
-                // On the mining animation (832), the inventory count moves into previousCount and
+            if (isEqual(player.getAnimation(), depositAnimationId)) {
+                // On the deposit animation (832), the inventory count moves into previousCount and
                 // inventoryCount restarts at 0. Only then is active recomputed from the new
                 // totals.
                 this.previousCount = this.inventoryCount;
@@ -102,12 +102,12 @@ public class GameStateTracker {
         return isGreaterOrEqual(getTotalCount(), getTargetCount());
     }
 
-    public boolean isInRestrictedRegion() {
+    public boolean isInMine() {
         int[] regions = client.getMapRegions();
         // Returns false at the first loaded region outside the set. It returns true only when
         // every region is in it, which includes an empty region array.
         for (int region : regions) {
-            if (isZero(restrictedRegions.contains(region) ? 1 : 0)) {
+            if (isZero(mineRegions.contains(region) ? 1 : 0)) {
                 return constants[0] != 0;
             }
         }
@@ -212,7 +212,7 @@ public class GameStateTracker {
      * Varbit 5556 equal to 1 selects 189; any other value selects 108.
      */
     public int getTargetCount() {
-        return !isNonZero(isVarbitSet() ? 1 : 0) ? targetHigh : targetLow;
+        return !isNonZero(isVarbitSet() ? 1 : 0) ? targetLow : targetHigh;
     }
 
     public int getPreviousCount() {
@@ -323,14 +323,14 @@ public class GameStateTracker {
         // Order matters, because initStrings and every final field below read the constants array.
         initConstants();
         initStrings();
-        targetHigh = constants[6];
-        targetLow = constants[5];
-        miningAnimationId = constants[7];
+        targetLow = constants[6];
+        targetHigh = constants[5];
+        depositAnimationId = constants[7];
         // The trailing empty array is the varargs tail, so the set holds only the six ids before
         // it.
         miningIds = ImmutableSet.of(constants[8], constants[9], constants[10], constants[11], constants[12], constants[13], new Integer[constants[0]]);
         // Nine region ids: the six listed plus the three in the varargs tail.
-        restrictedRegions = ImmutableSet.of(constants[14],
+        mineRegions = ImmutableSet.of(constants[14],
                 constants[15],
                 constants[16],
                 constants[17],

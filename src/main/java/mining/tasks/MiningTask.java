@@ -37,7 +37,7 @@ public abstract class MiningTask extends Task
         if ( MiningTask.notSame(this.config.activity(), MiningActivity.MOTHERLODE_MINE) )
             return intConstants[0]!=0;
 
-        if (MiningTask.isZero( tracker.isInRestrictedRegion() ? 1 : 0))
+        if (MiningTask.isZero( tracker.isInMine() ? 1 : 0))
             return intConstants[0]!=0;
 
         return this.mineStep();
