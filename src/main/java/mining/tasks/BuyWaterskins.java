@@ -42,7 +42,7 @@ public class BuyWaterskins extends MinerTask
 
     	int FULL_WATERSKIN = si[5];
 
-    	if (isInMiningZone() || getInventoryCount() > si[0])
+    	if (isInMiningZone() || getWaterskinCount() > si[0])
             return si[0] != 0;
 
         NPC ahmad = NPCs.getNearest(new int[]{AHMAD});

@@ -80,7 +80,7 @@ public class DepositTask extends MiningTask
 			return true;
 		}
 
-		TileObject hopper = findVein();
+		TileObject hopper = findHopper();
 		if (hopper == null)
 		{
 			return false;

@@ -33,7 +33,7 @@ public class GoBackThroughPass extends MinerTask
     public boolean doTask()
     {
     	int PASS = si[2];
-        if (getInventoryCount() == si[0] || isInMiningZone())
+        if (getWaterskinCount() == si[0] || isInMiningZone())
             return si[0] != 0;
 
         TileObject pass = TileObjects.getNearest(new int[]{PASS});

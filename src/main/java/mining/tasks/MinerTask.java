@@ -14,7 +14,7 @@ import net.unethicalite.api.items.Inventory;
 @RequiredArgsConstructor(access = AccessLevel.PROTECTED)
 public abstract class MinerTask extends Task
 {
-    protected static final int oreItemId;
+    protected static final int passObjectId;
     protected static final int zoneMaxX;
     protected static final int zoneMinY;
     private static int[] constants;
@@ -28,7 +28,7 @@ public abstract class MinerTask extends Task
         initConstants();
         zoneMaxX = constants[9];
         zoneMinY = constants[10];
-        oreItemId = constants[12];
+        passObjectId = constants[12];
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class MinerTask extends Task
         if (isNonZero(Equipment.contains(new int[] {
                 constants[11]
         }) ? 1 : 0)) return constants[1] != 0;
-        if (isPositive(getInventoryCount()) && isNonZero(isInMiningZone() ? 1 : 0)) return constants[1] != 0;
+        if (isPositive(getWaterskinCount()) && isNonZero(isInMiningZone() ? 1 : 0)) return constants[1] != 0;
 
         return doTask();
     }
@@ -50,7 +50,7 @@ public abstract class MinerTask extends Task
     public abstract boolean doTask();
 
     // Number of waterskins in the inventory, any charge
-    protected int getInventoryCount() {
+    protected int getWaterskinCount() {
         return Inventory.getCount(new int[] {
                 constants[2],
                 constants[4],

@@ -43,15 +43,15 @@ public abstract class MiningTask extends Task
         return this.mineStep();
     }
 
-    protected TileObject findVein()
+    protected TileObject findHopper()
     {
         if (MiningTask.isNonPositive(tracker.getRemaining()))
-            return findNearestVeinPrimary();
+            return findLowerHopper();
 
         if (MiningTask.isNonZero( this.config.depositUpstairs() ? 1 : 0))
-            return findNearestVeinSecondary();
+            return findUpperHopper();
 
-        return findNearestVeinPrimary();
+        return findLowerHopper();
     }
 
     private static boolean isNonPositive(int n) {
@@ -82,7 +82,7 @@ public abstract class MiningTask extends Task
         intConstants[6] = ~0x6106 & 0x772e;
     }
 
-    protected TileObject findNearestVeinSecondary()
+    protected TileObject findUpperHopper()
     {
         final WorldPoint point = new WorldPoint(intConstants[1], intConstants[2], intConstants[0]);
         final int[] ids = new int[ intConstants[3] ];
@@ -90,7 +90,7 @@ public abstract class MiningTask extends Task
         return TileObjects.getNearest(point, ids);
     }
 
-    protected TileObject findNearestVeinPrimary()
+    protected TileObject findLowerHopper()
     {
         final WorldPoint point = new WorldPoint(intConstants[5], intConstants[6], intConstants[0]);
         final int[] ids = new int[ intConstants[3] ];

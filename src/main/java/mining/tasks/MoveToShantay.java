@@ -43,7 +43,7 @@ public class MoveToShantay extends MinerTask
 
     	int WALK_Y = si[4];
 
-        if (getInventoryCount() > si[0] || !isInMiningZone())
+        if (getWaterskinCount() > si[0] || !isInMiningZone())
             return si[0] != 0;
 
         TileObject pass = TileObjects.getNearest(new int[]{SHANTAY_PASS});

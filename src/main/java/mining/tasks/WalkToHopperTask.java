@@ -47,7 +47,7 @@ public class WalkToHopperTask extends MiningTask
 		{
 			Dialog.continueSpace();
 		}
-		final TileObject hopper = findVein();
+		final TileObject hopper = findHopper();
 		if (isNull(hopper))
 		{
 			return intConstants4[0x0] != 0;
