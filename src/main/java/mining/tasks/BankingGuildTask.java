@@ -42,16 +42,16 @@ public class BankingGuildTask extends Task {
 		}
 		
 		// Deposit each distinct item whose name lacks the kept keyword
-		Set<Item> tested = new HashSet<>();
+		Set<Item> deposited = new HashSet<>();
 		for(Item item : Inventory.getAll()) {
-			if (isNonZero(tested.contains(item) ? 1 : 0)) continue;
+			if (isNonZero(deposited.contains(item) ? 1 : 0)) continue;
 			
 			if (isNonZero(item.getName().contains(actions[0]) ? 1 : 0)) {
 				continue;
 			}
 			
 			// Bank item
-			tested.add(item);
+			deposited.add(item);
 			Bank.depositAll(item.getId());
 		}
 		

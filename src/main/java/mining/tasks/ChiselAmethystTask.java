@@ -20,7 +20,7 @@ public class ChiselAmethystTask extends Task
 
 	private final SquireMinerConfig config;
 
-	private boolean idle = false;
+	private boolean chiseling = false;
 
 	@Override
 	public boolean run()
@@ -34,14 +34,14 @@ public class ChiselAmethystTask extends Task
 		// Start chiseling once the inventory is full and keep going until no amethyst is left
 		if (Inventory.isFull())
 		{
-			this.idle = true;
+			this.chiseling = true;
 		}
 		if (!Inventory.contains(UNCUT_AMETHYST))
 		{
-			this.idle = false;
+			this.chiseling = false;
 		}
 
-		if (!idle)
+		if (!chiseling)
 		{
 			return false;
 		}

@@ -171,7 +171,7 @@ public class GemRockBankingTask extends Task {
                 return constants[0] != 0;
             }
 
-            Set<Integer> cutGems = new HashSet<>();
+            Set<Integer> depositedIds = new HashSet<>();
 
             for (Widget item : items)
             {
@@ -179,13 +179,13 @@ public class GemRockBankingTask extends Task {
                 if (isTrue(TARGET_ITEM_IDS.contains(id) ? 1 : 0))
                 {
                     // Each item id is deposited only once
-                    if (isTrue(cutGems.contains(id) ? 1 : 0))
+                    if (isTrue(depositedIds.contains(id) ? 1 : 0))
                     {
                         continue;
                     }
 
                     item.interact(strings[constants[0]]);
-                    cutGems.add(id);
+                    depositedIds.add(id);
                 }
             }
             // Returns true after a deposit pass, even when no target item was found.
@@ -194,15 +194,15 @@ public class GemRockBankingTask extends Task {
 
         String[] arguments = new String[constants[1]];
         arguments[constants[0]] = strings[constants[1]];
-        TileObject bankBooth = TileObjects.getNearest( arguments);
-        if (isNull(bankBooth))
+        TileObject depositBox = TileObjects.getNearest( arguments);
+        if (isNull(depositBox))
         {
             return constants[0] != 0;
         }
 
         // Returns true once the interaction is sent; depositing happens on a later call, after the
         // box is open.
-        bankBooth.interact(strings[constants[2]]);
+        depositBox.interact(strings[constants[2]]);
         return constants[1] != 0;
     }
 

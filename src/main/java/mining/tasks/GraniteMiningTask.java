@@ -143,23 +143,23 @@ public class GraniteMiningTask extends Task {
             atSpot = true;
         }
         if (!Inventory.isFull() && (!player.isAnimating() || isMiningAnimation(player))) {
-            List<TileObject> widief = TileObjects.getAt(new WorldPoint(3165, 2908, 0), 11387);
-            List<TileObject> laser1 = TileObjects.getAt(new WorldPoint(3165, 2909, 0), 11387);
-            List<TileObject> laser2 = TileObjects.getAt(new WorldPoint(3165, 2910, 0), 11387);
-            List<TileObject> laserLast = TileObjects.getAt(new WorldPoint(3167, 2911, 0), 11387);
+            List<TileObject> firstRocks = TileObjects.getAt(new WorldPoint(3165, 2908, 0), 11387);
+            List<TileObject> secondRocks = TileObjects.getAt(new WorldPoint(3165, 2909, 0), 11387);
+            List<TileObject> thirdRocks = TileObjects.getAt(new WorldPoint(3165, 2910, 0), 11387);
+            List<TileObject> lastRocks = TileObjects.getAt(new WorldPoint(3167, 2911, 0), 11387);
 
-            TileObject rockfall = TileObjects.getNearest(o -> {
+            TileObject nearestRock = TileObjects.getNearest(o -> {
                 if (o.getId() == 11387 && RockSpot.SOUTH_FOUR.contains(o.getWorldLocation())) {
                     return true;
                 }
                 return false;
             });
-            if (rockfall == null) {
+            if (nearestRock == null) {
                 Movement.walkTo(new WorldPoint(3168, 2912, 0));
                 return true;
             }
 
-            if (!Reachable.isInteractable(rockfall)) {
+            if (!Reachable.isInteractable(nearestRock)) {
                 Movement.walkTo(new WorldPoint(3168, 2912, 0));
                 return true;
             }
@@ -174,25 +174,25 @@ public class GraniteMiningTask extends Task {
                 sleep(5);
                 interactPending = false;
                 miner.manageInventory();
-                (laser1.isEmpty() ? rockfall : laser1.get(0)).interact(strings[3]);
+                (secondRocks.isEmpty() ? nearestRock : secondRocks.get(0)).interact(strings[3]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3166, 2909, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                (laser2.isEmpty() ? rockfall : laser2.get(0)).interact(strings[4]);
+                (thirdRocks.isEmpty() ? nearestRock : thirdRocks.get(0)).interact(strings[4]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3166, 2910, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                (laserLast.isEmpty() ? rockfall : laserLast.get(0)).interact(strings[5]);
+                (lastRocks.isEmpty() ? nearestRock : lastRocks.get(0)).interact(strings[5]);
                 return false;
             } else if (getLocation().equals(new WorldPoint(3167, 2910, 0)) && interactPending) {
                 interactPending = false;
                 atSpot = false;
                 miner.manageInventory();
-                (widief.isEmpty() ? rockfall : widief.get(0)).interact(strings[6]);
+                (firstRocks.isEmpty() ? nearestRock : firstRocks.get(0)).interact(strings[6]);
                 return false;
             }
             return true;

@@ -48,11 +48,11 @@ public class MineVeinTask extends MiningTask
 
     @Subscribe
     public void onAnimationChanged(AnimationChanged e) {
-        final Actor ent = e.getActor();
+        final Actor actor = e.getActor();
 
-        if (isNull(ent) || notSame2(ent, Players.getLocal())) return;
+        if (isNull(actor) || notSame2(actor, Players.getLocal())) return;
 
-        if (isEqual(ent.getAnimation(), intConstants2[4])) {
+        if (isEqual(actor.getAnimation(), intConstants2[4])) {
             this.lastAnimationTick = this.client.getTickCount();
             this.animated = intConstants2[3]!=0;
             return;

@@ -53,7 +53,7 @@ public class RestockingTask extends Task {
 		
 		// Shop restock
 		int[] shopNpcs = { 1833 };
-		NPC guyNPC = NPCs.getNearest(shopNpcs);
+		NPC shopkeeper = NPCs.getNearest(shopNpcs);
 		if (Shop.isOpen()) {
 			// Sell if the shop's stock is low
 			if (Shop.getStock(1823) < 20) {
@@ -68,8 +68,8 @@ public class RestockingTask extends Task {
 			}
 		}
 		
-		if (guyNPC != null && Reachable.isInteractable(guyNPC) && !Shop.isOpen()) {
-			guyNPC.interact(actions[1]);
+		if (shopkeeper != null && Reachable.isInteractable(shopkeeper) && !Shop.isOpen()) {
+			shopkeeper.interact(actions[1]);
 			return true;
 		}
 		
