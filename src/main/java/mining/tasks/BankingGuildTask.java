@@ -34,9 +34,9 @@ public class BankingGuildTask extends Task {
 	public boolean run() {
 		if (notSame(config.activity(), MiningActivity.AMETHYST) && notSame(config.activity(), MiningActivity.GUILD_IRON)) return false;
 		if (notSame(config.craft(), CraftOption.DISABLE) && isSame(config.activity(), MiningActivity.AMETHYST)) return false;
-		if (isZero(Inventory.isFull() ? 1 : 0)) return false;
+		if (!Inventory.isFull()) return false;
 		
-		if (isZero(Bank.isOpen() ? 1 : 0)) {
+		if (!Bank.isOpen()) {
 			Bank.open();
 			return true;
 		}
@@ -44,9 +44,9 @@ public class BankingGuildTask extends Task {
 		// Deposit each distinct item whose name lacks the kept keyword
 		Set<Item> deposited = new HashSet<>();
 		for(Item item : Inventory.getAll()) {
-			if (isNonZero(deposited.contains(item) ? 1 : 0)) continue;
+			if (deposited.contains(item)) continue;
 			
-			if (isNonZero(item.getName().contains(actions[0]) ? 1 : 0)) {
+			if (item.getName().contains(actions[0])) {
 				continue;
 			}
 			
@@ -66,15 +66,6 @@ public class BankingGuildTask extends Task {
 	private static boolean isSame(final Object v, final Object v2)
 	{
 		return v == v2;
-	}
-	private static boolean isZero(final int v)
-	{
-		return v == 0;
-	}
-	
-	private static boolean isNonZero(final int v)
-	{
-		return v != 0;
 	}
 	
 	static {

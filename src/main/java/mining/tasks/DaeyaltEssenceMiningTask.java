@@ -28,7 +28,7 @@ public class DaeyaltEssenceMiningTask extends Task {
         if (isNull(rock)) {
             return intConstants[0] != 0;
         }
-        if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+        if (Players.getLocal().isAnimating()) {
             sleep(intConstants[1]);
             return intConstants[0] != 0;
         }
@@ -78,9 +78,5 @@ public class DaeyaltEssenceMiningTask extends Task {
         intConstants[3] = "   ".length() ^ (161 ^ 170);
         intConstants[4] = "  ".length();
         return intConstants;
-    }
-
-    private static boolean isNonZero(int value) {
-        return !(value == 0);
     }
 }

@@ -61,8 +61,8 @@ public class GameStateTracker {
     public TileObject findNearestObject(FloorLevel floor) {
         // Matches objects inside the floor's area whose name equals strings[1].
         return TileObjects.getNearest(obj ->
-                isNonZero(floor.getArea().contains(obj.getWorldLocation()) ? 1 : 0) &&
-                        !isZero(obj.getName().equals(strings[constants[1]]) ? 1 : 0)
+                floor.getArea().contains(obj.getWorldLocation()) &&
+                        obj.getName().equals(strings[constants[1]])
         );
     }
 
@@ -73,7 +73,7 @@ public class GameStateTracker {
         }
 
         // A game message containing strings[0] clears previousCount to 0.
-        if (isNonZero(event.getMessage().contains(strings[constants[0]]) ? 1 : 0)) {
+        if (event.getMessage().contains(strings[constants[0]])) {
             this.previousCount = constants[0];
         }
     }
@@ -82,7 +82,7 @@ public class GameStateTracker {
     public void onAnimationChanged(AnimationChanged event) {
         Actor actor = event.getActor();
         // Anything that is not an NPC is cast to Player below.
-        if (isNonZero(actor instanceof NPC ? 1 : 0))
+        if (actor instanceof NPC)
             return;
 
         Player player = (Player) actor;
@@ -107,7 +107,7 @@ public class GameStateTracker {
         // Returns false at the first loaded region outside the set. It returns true only when
         // every region is in it, which includes an empty region array.
         for (int region : regions) {
-            if (isZero(mineRegions.contains(region) ? 1 : 0)) {
+            if (!mineRegions.contains(region)) {
                 return constants[0] != 0;
             }
         }
@@ -126,12 +126,12 @@ public class GameStateTracker {
         if (!isNonZero(getPreviousCount()))
             return constants[0] != 0;
 
-        if (isNonZero(Inventory.isFull() ? 1 : 0) && !isZero(Inventory.contains(new int[] {
+        if (Inventory.isFull() && Inventory.contains(new int[] {
                 constants[2]
-        }) ? 1 : 0))
+        }))
             return constants[1] != 0;
 
-        return isGreaterThan(getPreviousCount(), constants[1]) && isNonZero(Inventory.isFull() ? 1 : 0);
+        return isGreaterThan(getPreviousCount(), constants[1]) && Inventory.isFull();
     }
 
     /**
@@ -139,14 +139,14 @@ public class GameStateTracker {
      * the total has reached the target.
      */
     public boolean isDone() {
-        if (isZero(Inventory.contains(new int[] {
+        if (!Inventory.contains(new int[] {
                 constants[2]
-        }) ? 1 : 0))
+        }))
             return constants[0] != 0;
 
-        if ((isNonZero(Inventory.contains(new int[] {
+        if ((Inventory.contains(new int[] {
                 constants[2]
-        }) ? 1 : 0) && !isZero(Inventory.isFull() ? 1 : 0)) ||
+        }) && Inventory.isFull()) ||
                 isGreaterOrEqual(getTotalCount(), getTargetCount()))
             return constants[1] != 0;
         else
@@ -212,7 +212,7 @@ public class GameStateTracker {
      * Varbit 5556 equal to 1 selects 189; any other value selects 108.
      */
     public int getTargetCount() {
-        return !isNonZero(isVarbitSet() ? 1 : 0) ? targetLow : targetHigh;
+        return !isVarbitSet() ? targetLow : targetHigh;
     }
 
     public int getPreviousCount() {

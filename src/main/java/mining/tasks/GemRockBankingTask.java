@@ -62,11 +62,6 @@ public class GemRockBankingTask extends Task {
         return i < j;
     }
 
-    private static boolean isTrue(int i)
-    {
-        return i != 0;
-    }
-
     private static String decryptDes(String ciphertext, String key) {
         try {
             // The MD5 digest is 16 bytes, and DES keeps only the first constants[12] = 8 of them
@@ -85,11 +80,6 @@ public class GemRockBankingTask extends Task {
             // Any failure leaves null in the string table slot being filled.
             return null;
         }
-    }
-
-    private static boolean isFalse(int i)
-    {
-        return i == 0;
     }
 
     private static String decryptBlowfish(String ciphertext, String key) {
@@ -147,16 +137,16 @@ public class GemRockBankingTask extends Task {
         }
 
         // Banking starts only once the inventory is full.
-        if (isFalse(Inventory.isFull() ? 1 : 0))
+        if (!Inventory.isFull())
         {
             return constants[0] != 0;
         }
 
-        if (isTrue(DepositBox.isOpen() ? 1 : 0))
+        if (DepositBox.isOpen())
         {
             Widget inv = Widgets.get(WidgetInfo.DEPOSIT_BOX_INVENTORY_ITEMS_CONTAINER);
             // The box is open but its item panel isn't shown yet, so wait for a later call.
-            if (isFalse(Widgets.isVisible(inv) ? 1 : 0))
+            if (!Widgets.isVisible(inv))
             {
                 return constants[0] != 0;
             }
@@ -176,10 +166,10 @@ public class GemRockBankingTask extends Task {
             for (Widget item : items)
             {
                 int id = item.getItemId();
-                if (isTrue(TARGET_ITEM_IDS.contains(id) ? 1 : 0))
+                if (TARGET_ITEM_IDS.contains(id))
                 {
                     // Each item id is deposited only once
-                    if (isTrue(depositedIds.contains(id) ? 1 : 0))
+                    if (depositedIds.contains(id))
                     {
                         continue;
                     }

@@ -45,12 +45,8 @@ public class HopWorldsTask extends Task
         if ( HopWorldsTask.notSame(message.getType() , ChatMessageType.GAMEMESSAGE) )
             return;
 
-        if (!isZero( message.getMessage().contains(stringConstants[intConstants[0]]) ? 1 : 0))
+        if (message.getMessage().contains(stringConstants[intConstants[0]]))
             this.messages += intConstants[4];
-    }
-
-    private static boolean isZero(int n) {
-        return n== 0;
     }
 
     @Inject
@@ -60,7 +56,7 @@ public class HopWorldsTask extends Task
 
     public boolean run()
     {
-        if (isZero( this.config.hop() ? 1 : 0))
+        if (!this.config.hop())
             return intConstants[0]!=0;
 
         if(HopWorldsTask.isLessThan(this.messages, this.threshold))
@@ -69,7 +65,7 @@ public class HopWorldsTask extends Task
         final int currentId = Worlds.getCurrentId();
 
         final World target = Worlds.getRandom(world -> {
-            return HopWorldsTask.isNonZero(world.isNormal() ? 1 : 0) && HopWorldsTask.isNonZero( world.isMembers() ? 1 : 0) && HopWorldsTask.notEqualInt(currentId, world.getId()) ? intConstants[4]!=0 : intConstants[0]!=0;
+            return world.isNormal() && world.isMembers() && HopWorldsTask.notEqualInt(currentId, world.getId()) ? intConstants[4]!=0 : intConstants[0]!=0;
         });
 
         if (isNull(target))
@@ -84,10 +80,6 @@ public class HopWorldsTask extends Task
 
     private static boolean notSame(Object o1, Object o2) {
         return o1!=o2;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static boolean isLessThan(int n, int n2) {

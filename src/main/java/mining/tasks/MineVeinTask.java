@@ -75,16 +75,16 @@ public class MineVeinTask extends MiningTask
     @Override
     public boolean mineStep()
     {
-        if (isNull(Players.getLocal()) || isNonZero2(tracker.isDone() ? 1 : 0))
+        if (isNull(Players.getLocal()) || tracker.isDone())
             return intConstants2[0]!=0;
 
-        if (isNonZero2( Inventory.isFull() ? 1: 0))
+        if (Inventory.isFull())
             return intConstants2[0]!=0;
 
-        if (!isZero2(tracker.reachedTarget() ? 1 : 0) || isNonZero2( tracker.isBehindTarget() ? 1 : 0))
+        if (tracker.reachedTarget() || tracker.isBehindTarget())
             return intConstants2[0]!=0;
 
-        if (isNonZero2( this.animated ? 1 : 0) && MineVeinTask.isAtLeast(this.client.getTickCount() - this.lastAnimationTick, intConstants2[1]))
+        if (this.animated && MineVeinTask.isAtLeast(this.client.getTickCount() - this.lastAnimationTick, intConstants2[1]))
             wallTracker.setTarget(null);
 
         TileObject obj = wallTracker.getTarget();
@@ -92,7 +92,7 @@ public class MineVeinTask extends MiningTask
         if (isNull(obj))
         {
             obj = findMlmVein();
-            if (isNull(obj) || isZero2( Reachable.isInteractable(obj) ?1: 0))
+            if (isNull(obj) || !Reachable.isInteractable(obj))
                 return intConstants2[0]!=0;
 
             this.wallTracker.setTarget(obj);
@@ -101,7 +101,7 @@ public class MineVeinTask extends MiningTask
             return intConstants2[3]!=0;
         }
 
-        if (isZero2(Reachable.isInteractable(obj) ? 1 : 0))
+        if (!Reachable.isInteractable(obj))
         {
             this.wallTracker.setTarget(null);
             return intConstants2[0]!=0;
@@ -112,14 +112,6 @@ public class MineVeinTask extends MiningTask
 
     private static boolean isAtLeast(int n, int n2) {
         return n >= n2;
-    }
-
-    private static boolean isNonZero2(int i) {
-        return i != 0;
-    }
-
-    private static boolean isZero2(int i) {
-        return i == 0;
     }
 
     private static boolean isNull(Object o) {

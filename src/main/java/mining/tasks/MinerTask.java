@@ -39,10 +39,10 @@ public abstract class MinerTask extends Task
         // a waterskin is held inside the zone.
         if (isNotSame(config.activity(), MiningActivity.SANDSTONE) && isNotSame(config.activity(), MiningActivity.GRANITE)) return constants[1] != 0;
         if (isZero(config.waterskins())) return constants[1] != 0;
-        if (isNonZero(Equipment.contains(new int[] {
+        if (Equipment.contains(new int[] {
                 constants[11]
-        }) ? 1 : 0)) return constants[1] != 0;
-        if (isPositive(getWaterskinCount()) && isNonZero(isInMiningZone() ? 1 : 0)) return constants[1] != 0;
+        })) return constants[1] != 0;
+        if (isPositive(getWaterskinCount()) && isInMiningZone()) return constants[1] != 0;
 
         return doTask();
     }
@@ -65,10 +65,6 @@ public abstract class MinerTask extends Task
         // True when x exceeds 3193 or y exceeds 2850. For example, (3194, 2800) counts as in the
         // zone and (3193, 2850) does not.
         return !isLessOrEqual(loc.getX(), constants[9]) || isGreaterThan(loc.getY(), constants[10]);
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static boolean isZero(int value) {

@@ -35,17 +35,17 @@ public class MiningGuildIronTask extends Task {
 	@Override
 	public boolean run() {
 		if (notSame(config.activity(), MiningActivity.GUILD_IRON)) return false;
-		if (isNonZero(Inventory.isFull() ? 1 : 0)) return false;
+		if (Inventory.isFull()) return false;
 		
-		if (isZero(mineSpot.equals(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-			if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+		if (!mineSpot.equals(Players.getLocal().getWorldLocation())) {
+			if (Movement.shouldWalk()) {
 				Movement.walkTo(mineSpot);
 				return true;
 			}
 			return true;
 		}
 		
-		if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) return false;
+		if (Players.getLocal().isAnimating()) return false;
 		
 		TileObject ore = TileObjects.getFirstSurrounding(mineSpot, 2, objectIds);
 		if (isNull(ore)) return false;
@@ -58,13 +58,6 @@ public class MiningGuildIronTask extends Task {
 	
 	private static boolean isNull(final Object v) {
 		return v == null;
-	}
-	private static boolean isNonZero(final int v) {
-		return v != 0;
-	}
-	private static boolean isZero(final int v)
-	{
-		return v == 0;
 	}
 	private static boolean notSame(final Object v, final Object v2)
 	{

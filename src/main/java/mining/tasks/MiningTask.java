@@ -37,7 +37,7 @@ public abstract class MiningTask extends Task
         if ( MiningTask.notSame(this.config.activity(), MiningActivity.MOTHERLODE_MINE) )
             return intConstants[0]!=0;
 
-        if (MiningTask.isZero( tracker.isInMine() ? 1 : 0))
+        if (!tracker.isInMine())
             return intConstants[0]!=0;
 
         return this.mineStep();
@@ -48,7 +48,7 @@ public abstract class MiningTask extends Task
         if (MiningTask.isNonPositive(tracker.getRemaining()))
             return findLowerHopper();
 
-        if (MiningTask.isNonZero( this.config.depositUpstairs() ? 1 : 0))
+        if (this.config.depositUpstairs())
             return findUpperHopper();
 
         return findLowerHopper();
@@ -60,14 +60,6 @@ public abstract class MiningTask extends Task
 
     private static boolean notSame(Object o1, Object o2) {
         return o1 != o2;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
     }
 
     // Obfuscated constants: plane 0, the two search points, the array length 1 and the object id

@@ -147,7 +147,7 @@ public class RepairStrutsTask extends MiningTask
 		{
 			return intConstants3[0x2] != 0;
 		}
-		if (isZero3((tracker.canRepairStruts() ? 1 : 0)))
+		if (!tracker.canRepairStruts())
 		{
 			return intConstants3[0x2] != 0;
 		}
@@ -155,12 +155,12 @@ public class RepairStrutsTask extends MiningTask
 		{
 			return intConstants3[0x2] != 0;
 		}
-		if (isZero3(Movement.shouldWalk() ? 1 : 0))
+		if (!Movement.shouldWalk())
 		{
 			return intConstants3[0x2] != 0;
 		}
 		final Player player = Players.getLocal();
-		if (isZero3(Inventory.contains(new int[] { intConstants3[0x7] }) ? 1 : 0))
+		if (!Inventory.contains(new int[] { intConstants3[0x7] }))
 		{
 			if (Inventory.isFull() && Inventory.contains(new int[] { intConstants3[0x8] }))
 			{

@@ -17,11 +17,6 @@ public class WalkToHopperTask extends MiningTask
 {
 	private static int[] intConstants4;
 
-	private static boolean isZero4(int n)
-	{
-		return n == 0;
-	}
-
 	private static boolean isLess(int n, int n2)
 	{
 		return n < n2;
@@ -30,11 +25,11 @@ public class WalkToHopperTask extends MiningTask
 	@Override
 	public boolean mineStep()
 	{
-		if (isZero4((tracker.isDone() ? 1 : 0)))
+		if (!tracker.isDone())
 		{
 			return intConstants4[0x0] != 0;
 		}
-		if (isZero4((tracker.getInventoryCount() > 0 ? 1 : 0)))
+		if (tracker.getInventoryCount() <= 0)
 		{
 			return intConstants4[0x0] != 0;
 		}
@@ -43,7 +38,7 @@ public class WalkToHopperTask extends MiningTask
 		{
 			return intConstants4[0x0] != 0;
 		}
-		if (isNonZero4((Dialog.isOpen() ? 1 : 0)) && isNonZero4((Dialog.canContinue() ? 1 : 0)))
+		if (Dialog.isOpen() && Dialog.canContinue())
 		{
 			Dialog.continueSpace();
 		}
@@ -56,7 +51,7 @@ public class WalkToHopperTask extends MiningTask
 		{
 			return intConstants4[0x0] != 0;
 		}
-		if (isNonZero4((Movement.shouldWalk() ? 1 : 0)))
+		if (Movement.shouldWalk())
 		{
 			Movement.walkTo(hopper);
 			""
@@ -75,11 +70,6 @@ public class WalkToHopperTask extends MiningTask
 	private static boolean isNull(Object object)
 	{
 		return object == null;
-	}
-
-	private static boolean isNonZero4(int n)
-	{
-		return n != 0;
 	}
 
 	private static void initConstants()

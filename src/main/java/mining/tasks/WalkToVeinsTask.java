@@ -85,10 +85,10 @@ public class WalkToVeinsTask extends MiningTask
 	public boolean mineStep()
 	{
 		final Player player = Players.getLocal();
-		if (isNonNull(player) && isZero5((player.isAnimating() ? 1 : 0))
-				&& !isNonZero5((tracker.isDone() ? 1 : 0)))
+		if (isNonNull(player) && !player.isAnimating()
+				&& !tracker.isDone())
 		{
-			if (isZero5((tracker.isActive() ? 1 : 0)) && !isNonZero5((tracker.shouldBank() ? 1 : 0)))
+			if (!tracker.isActive() && !tracker.shouldBank())
 			{
 				final TileObject mlmVein = findMlmVein();
 				if (isNonNull(mlmVein) && isLessOrEqual(
@@ -96,21 +96,21 @@ public class WalkToVeinsTask extends MiningTask
 								.distanceTo(player),
 						intConstants5[0x1]))
 				{
-					if (isNonZero5((Reachable.isInteractable(mlmVein) ? 1 : 0)))
+					if (Reachable.isInteractable(mlmVein))
 					{
 						return intConstants5[0x0] != 0;
 					}
 				}
-				if (isZero5((Movement.shouldWalk() ? 1 : 0)))
+				if (!Movement.shouldWalk())
 				{
 					return intConstants5[0x0] != 0;
 				}
-				if (isZero5((Movement.isRunEnabled() ? 1 : 0))
+				if (!Movement.isRunEnabled()
 						&& isGreater(Movement.getRunEnergy(), intConstants5[0x2]))
 				{
 					Movement.toggleRun();
 				}
-				if (isSame(config.mlmArea(), FloorLevel.UPPER_FLOOR) && (!isZero5((veinArea.contains(player) ? 1 : 0))
+				if (isSame(config.mlmArea(), FloorLevel.UPPER_FLOOR) && (veinArea.contains(player)
 						|| isZero5(Vars.getBit(intConstants5[0x3]))))
 				{
 					final TileObject entryLadder = TileObjects.getNearest(new int[] { intConstants5[0x5] });
@@ -130,11 +130,6 @@ public class WalkToVeinsTask extends MiningTask
 			return intConstants5[0x0] != 0;
 		}
 		return intConstants5[0x0] != 0;
-	}
-
-	private static boolean isNonZero5(int n)
-	{
-		return n != 0;
 	}
 
 	private static void initStrings()
