@@ -50,7 +50,7 @@ public class MineVeinTask extends MiningTask
     public void onAnimationChanged(AnimationChanged e) {
         final Actor actor = e.getActor();
 
-        if (isNull(actor) || notSame2(actor, Players.getLocal())) return;
+        if (isNull(actor) || notSame(actor, Players.getLocal())) return;
 
         if (isEqual(actor.getAnimation(), intConstants2[4])) {
             this.lastAnimationTick = this.client.getTickCount();
@@ -68,7 +68,7 @@ public class MineVeinTask extends MiningTask
         this.client = client;
     }
 
-    private static boolean notSame2(Object o1, Object o2) {
+    private static boolean notSame(Object o1, Object o2) {
         return o1 != o2;
     }
 

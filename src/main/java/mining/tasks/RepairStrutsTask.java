@@ -34,7 +34,7 @@ public class RepairStrutsTask extends MiningTask
 		return object == null;
 	}
 
-	private static boolean isZero3(int n)
+	private static boolean isZero(int n)
 	{
 		return n == 0;
 	}
@@ -143,7 +143,7 @@ public class RepairStrutsTask extends MiningTask
 	@Override
 	public boolean mineStep()
 	{
-		if (isZero3((tracker.brokenStrutCount())))
+		if (isZero((tracker.brokenStrutCount())))
 		{
 			return intConstants3[0x2] != 0;
 		}
@@ -176,8 +176,6 @@ public class RepairStrutsTask extends MiningTask
 			if (isGreater(strutWall.distanceTo(player), intConstants3[0x6]))
 			{
 				Movement.walkTo(strutWalkPoint);
-				""
-						.length();
 				return intConstants3[0x5] != 0;
 			}
 			strutWall.interact(stringConstants[intConstants3[0x6]]);
@@ -192,8 +190,6 @@ public class RepairStrutsTask extends MiningTask
 		if (isGreater(usableStruts.distanceTo(player), intConstants3[0xA]))
 		{
 			Movement.walkTo(fallbackWalkPoint);
-			""
-					.length();
 			return intConstants3[0x5] != 0;
 		}
 		usableStruts.interact(stringConstants[intConstants3[0xB]]);

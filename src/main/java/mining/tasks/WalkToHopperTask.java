@@ -15,7 +15,7 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(name = "Walking to hopper", priority = 10, blocking = true)
 public class WalkToHopperTask extends MiningTask
 {
-	private static int[] intConstants4;
+	private static int[] intConstants;
 
 	private static boolean isLess(int n, int n2)
 	{
@@ -27,16 +27,16 @@ public class WalkToHopperTask extends MiningTask
 	{
 		if (!tracker.isDone())
 		{
-			return intConstants4[0x0] != 0;
+			return intConstants[0x0] != 0;
 		}
 		if (tracker.getInventoryCount() <= 0)
 		{
-			return intConstants4[0x0] != 0;
+			return intConstants[0x0] != 0;
 		}
 		final Player player = Players.getLocal();
 		if (isNull(player))
 		{
-			return intConstants4[0x0] != 0;
+			return intConstants[0x0] != 0;
 		}
 		if (Dialog.isOpen() && Dialog.canContinue())
 		{
@@ -45,19 +45,17 @@ public class WalkToHopperTask extends MiningTask
 		final TileObject hopper = findHopper();
 		if (isNull(hopper))
 		{
-			return intConstants4[0x0] != 0;
+			return intConstants[0x0] != 0;
 		}
-		if (isLess(hopper.distanceTo(player.getWorldLocation()), intConstants4[0x1]))
+		if (isLess(hopper.distanceTo(player.getWorldLocation()), intConstants[0x1]))
 		{
-			return intConstants4[0x0] != 0;
+			return intConstants[0x0] != 0;
 		}
 		if (Movement.shouldWalk())
 		{
 			Movement.walkTo(hopper);
-			""
-					.length();
 		}
-		return intConstants4[0x2] != 0;
+		return intConstants[0x2] != 0;
 	}
 
 	@Inject
@@ -74,10 +72,10 @@ public class WalkToHopperTask extends MiningTask
 
 	private static void initConstants()
 	{
-		intConstants4 = new int[0x3];
-		intConstants4[0x0] = (0x6a ^ 0x67 ^ (0x7b ^ 0x6d)) & (0x22 ^ 0x58 ^ (0xd1 ^ 0xb0) ^ -" ".length());
-		intConstants4[0x1] = "   ".length();
-		intConstants4[0x2] = " ".length();
+		intConstants = new int[0x3];
+		intConstants[0x0] = (0x6a ^ 0x67 ^ (0x7b ^ 0x6d)) & (0x22 ^ 0x58 ^ (0xd1 ^ 0xb0) ^ -" ".length());
+		intConstants[0x1] = "   ".length();
+		intConstants[0x2] = " ".length();
 	}
 
 	static

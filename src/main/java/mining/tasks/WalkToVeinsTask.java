@@ -111,7 +111,7 @@ public class WalkToVeinsTask extends MiningTask
 					Movement.toggleRun();
 				}
 				if (isSame(config.mlmArea(), FloorLevel.UPPER_FLOOR) && (veinArea.contains(player)
-						|| isZero5(Vars.getBit(intConstants5[0x3]))))
+						|| isZero(Vars.getBit(intConstants5[0x3]))))
 				{
 					final TileObject entryLadder = TileObjects.getNearest(new int[] { intConstants5[0x5] });
 					if (isNonNull(entryLadder))
@@ -122,8 +122,6 @@ public class WalkToVeinsTask extends MiningTask
 					}
 				}
 				Movement.walkTo(config.mlmArea().getWalkPoints()[intConstants5[0x0]]);
-				""
-						.length();
 				sleep(intConstants5[0x7]);
 				return intConstants5[0x4] != 0;
 			}
@@ -168,7 +166,7 @@ public class WalkToVeinsTask extends MiningTask
 				intConstants5[0xB]);
 	}
 
-	private static boolean isZero5(int n)
+	private static boolean isZero(int n)
 	{
 		return n == 0;
 	}
