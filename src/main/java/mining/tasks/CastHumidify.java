@@ -21,7 +21,7 @@ public class CastHumidify extends MinerTask
     @Override
     public boolean doTask()
     {
-        if (config.humidify() == false)
+        if (!config.humidify())
             return si[0] != 0;
         Lunar spell = Lunar.HUMIDIFY;
         if (!spell.canCast())
